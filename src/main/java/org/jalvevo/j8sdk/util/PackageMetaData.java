@@ -1,0 +1,31 @@
+package org.jalvevo.j8sdk.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public class PackageMetaData {
+  public static int getInt(Context context, String key) throws PackageManager.NameNotFoundException {
+    PackageManager packageManager = context.getPackageManager();
+    ApplicationInfo applicationInfo =
+        packageManager.getApplicationInfo(context.getPackageName(),
+            PackageManager.GET_META_DATA);
+    Bundle metaData = applicationInfo.metaData;
+    int value = metaData.getInt(key);
+
+    return value;
+  }
+
+  public static String getString(Context context, String key)
+      throws PackageManager.NameNotFoundException {
+    PackageManager packageManager = context.getPackageManager();
+    ApplicationInfo applicationInfo =
+        packageManager.getApplicationInfo(context.getPackageName(),
+            PackageManager.GET_META_DATA);
+    Bundle metaData = applicationInfo.metaData;
+    String value = metaData.getString(key);
+
+    return value;
+  }
+}
