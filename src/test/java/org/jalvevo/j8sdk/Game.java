@@ -62,6 +62,12 @@ public final class Game {
 		return messages;
 	}
 
+	/** The newest message logged under tag. */
+	public static String lastLog(String tag) {
+		List<String> messages = logs(tag);
+		return messages.get(messages.size() - 1);
+	}
+
 	/** The callbacks that reached the game so far, as J8SDK.name(json). */
 	public static List<String> callbacks() {
 		return logs(UnityPlayer.TAG);

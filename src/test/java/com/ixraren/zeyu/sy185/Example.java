@@ -34,7 +34,7 @@ public class Example {
 		role.setRoleLevel("1");
 		System.out.println("game -> submitExtraData creatRoleInfo");
 		sdk.submitExtraData(role);
-		System.out.println("mayi <- " + last());
+		System.out.println("mayi <- " + Game.lastLog("ZSwanCore"));
 
 		PayParams pay = new PayParams();
 		pay.setOrderID("order-1001");
@@ -50,7 +50,7 @@ public class Example {
 		pay.setVip("0");
 		System.out.println("game -> pay 6 yuan (the mayi stand-in answers unpaid: no callback)");
 		sdk.pay(pay);
-		System.out.println("mayi <- " + last());
+		System.out.println("mayi <- " + Game.lastLog("ZSwanCore"));
 
 		System.out.println("game -> switchLogin");
 		sdk.switchLogin();
@@ -58,10 +58,6 @@ public class Example {
 
 		System.out.println("game -> exit (the platform has its exit window)");
 		sdk.exit();
-		System.out.println("mayi <- " + last());
-	}
-
-	private static String last() {
-		return Game.logs("ZSwanCore").get(Game.logs("ZSwanCore").size() - 1);
+		System.out.println("mayi <- " + Game.lastLog("ZSwanCore"));
 	}
 }

@@ -19,7 +19,6 @@ import com.fenberix.im.sdk.lib.YvLoginInit;
 import com.mayisdk.msdk.ZSwanCore;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.jalvevo.j8sdk.Game;
 import org.jalvevo.j8sdk.J8SDK;
@@ -47,11 +46,6 @@ public class Sy185Test {
 		sdk = (SDK) J8SDK.getInstance();
 	}
 
-	private String last() {
-		List<String> logs = Game.logs("ZSwanCore");
-		return logs.get(logs.size() - 1);
-	}
-
 	private static Bundle signIn(String uid, String token) {
 		Bundle data = new Bundle();
 		data.putString("uid", uid);
@@ -64,7 +58,7 @@ public class Sy185Test {
 		assertSame(RuntimeEnvironment.getApplication(), YvLoginInit.context);
 		assertEquals(Arrays.asList("init", "onStart", "onResume"), Game.logs("ZSwanCore"));
 		sdk.exit();
-		assertEquals("exitGame", last());
+		assertEquals("exitGame", Game.lastLog("ZSwanCore"));
 		assertNull(ShadowAlertDialog.getLatestDialog());
 	}
 
@@ -112,12 +106,12 @@ public class Sy185Test {
 		params.setProductId("g60");
 		params.setRoleLevel(12);
 		sdk.pay(params);
-		assertTrue(last().startsWith("pay {"));
-		assertTrue(last().contains("gameOrder=1001-mayi77-7"));
-		assertTrue(last().contains("money=6"));
-		assertTrue(last().contains("goodsId=g60"));
-		assertTrue(last().contains("roleLevel=12"));
-		assertTrue(last().contains("goodsNum=1"));
+		assertTrue(Game.lastLog("ZSwanCore").startsWith("pay {"));
+		assertTrue(Game.lastLog("ZSwanCore").contains("gameOrder=1001-mayi77-7"));
+		assertTrue(Game.lastLog("ZSwanCore").contains("money=6"));
+		assertTrue(Game.lastLog("ZSwanCore").contains("goodsId=g60"));
+		assertTrue(Game.lastLog("ZSwanCore").contains("roleLevel=12"));
+		assertTrue(Game.lastLog("ZSwanCore").contains("goodsNum=1"));
 		assertTrue(Game.callbacks("OnPaySuc").isEmpty());
 		ZSwanCore.getInstance().setPaid(true);
 		sdk.pay(params);
@@ -135,8 +129,8 @@ public class Sy185Test {
 			data.setServerID(3);
 			data.setRoleID("r1");
 			sdk.submitExtraData(data);
-			assertTrue(last(), last().startsWith("sendInfoAboutGame " + scene[1]));
-			assertEquals(!scene[0].equals("loginServerBefore"), last().contains("roleid=r1"));
+			assertTrue(Game.lastLog("ZSwanCore"), Game.lastLog("ZSwanCore").startsWith("sendInfoAboutGame " + scene[1]));
+			assertEquals(!scene[0].equals("loginServerBefore"), Game.lastLog("ZSwanCore").contains("roleid=r1"));
 		}
 		int sent = Game.logs("ZSwanCore").size();
 		UserExtraData data = new UserExtraData();
@@ -159,7 +153,7 @@ public class Sy185Test {
 	public void onlyAFirstBackPressGoesToExitGame() {
 		assertTrue(sdk.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN,
 				KeyEvent.KEYCODE_BACK)));
-		assertEquals("exitGame", last());
+		assertEquals("exitGame", Game.lastLog("ZSwanCore"));
 		sdk.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
 				KeyEvent.KEYCODE_BACK, 1));
 		assertFalse(sdk.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN,

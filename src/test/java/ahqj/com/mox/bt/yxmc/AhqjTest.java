@@ -92,21 +92,21 @@ public class AhqjTest {
 		params.setProductName("gems");
 		params.setOrderID("o1");
 		sdk.pay(params);
-		assertTrue(last("GPApi").startsWith("buy gems 6.0 yuan, order "));
-		assertTrue(last("GPApi").contains(", game order o1, "));
-		assertTrue(last("GPApi").endsWith("paid false"));
+		assertTrue(Game.lastLog("GPApi").startsWith("buy gems 6.0 yuan, order "));
+		assertTrue(Game.lastLog("GPApi").contains(", game order o1, "));
+		assertTrue(Game.lastLog("GPApi").endsWith("paid false"));
 
 		GPApiFactory.getGPApi().setPaid(true);
 		sdk.pay(params);
-		assertEquals("reportData postPostPayData", last("GPApi").substring(0, 26));
-		assertEquals("无帮派", new JSONObject(last("GPApi").substring(27)).getString("partyName"));
+		assertEquals("reportData postPostPayData", Game.lastLog("GPApi").substring(0, 26));
+		assertEquals("无帮派", new JSONObject(Game.lastLog("GPApi").substring(27)).getString("partyName"));
 		params.setGuild("Lions");
 		sdk.pay(params);
-		assertEquals("Lions", new JSONObject(last("GPApi").substring(27)).getString("partyName"));
+		assertEquals("Lions", new JSONObject(Game.lastLog("GPApi").substring(27)).getString("partyName"));
 
 		Game.setSetting(IUtils.CHANNEL_ID_KEY, "{2BE115F0-3999EFA6}");
 		sdk.pay(params);
-		assertTrue(last("GPApi").endsWith("paid true"));
+		assertTrue(Game.lastLog("GPApi").endsWith("paid true"));
 	}
 
 	@Test
@@ -144,11 +144,6 @@ public class AhqjTest {
 		game.pause().stop().restart().resume().pause().stop().destroy();
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onResume", "onPause",
 				"onStop", "onDestroy"), Game.logs("GPApi").subList(before, Game.logs("GPApi").size()));
-	}
-
-	private static String last(String tag) {
-		List<String> logs = Game.logs(tag);
-		return logs.get(logs.size() - 1);
 	}
 
 	/** The event keys that one submitExtraData of this type hands to the channel. */

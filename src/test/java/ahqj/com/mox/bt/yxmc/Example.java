@@ -39,7 +39,7 @@ public class Example {
 		role.setRoleLevel("10");
 		System.out.println("game -> submitExtraData loginServer");
 		sdk.submitExtraData(role);
-		System.out.println("GP <- " + Game.logs("GPApi").get(Game.logs("GPApi").size() - 1));
+		System.out.println("GP <- " + Game.lastLog("GPApi"));
 
 		PayParams pay = new PayParams();
 		pay.setOrderID("order-1001");
@@ -51,7 +51,7 @@ public class Example {
 		pay.setServerId("1");
 		System.out.println("game -> pay 6 yuan (the GP stand-in answers unpaid: no callback)");
 		sdk.pay(pay);
-		System.out.println("GP <- " + Game.logs("GPApi").get(Game.logs("GPApi").size() - 1));
+		System.out.println("GP <- " + Game.lastLog("GPApi"));
 
 		System.out.println("game -> logout (the sign-in opens again)");
 		sdk.logout();

@@ -62,6 +62,6 @@ public class GuopanActivityStubTest {
 		}
 		assertTrue(heard.isEmpty());
 		assertTrue(Game.logs("guopan").contains("network error"));
-		assertTrue(Game.logs("guopan").get(Game.logs("guopan").size() - 1).endsWith(" not found"));
+		assertTrue(Game.lastLog("guopan").endsWith(" not found"));
 	}
 }
