@@ -17,11 +17,10 @@ public class AssetsUtil {
 	 */
 	public static boolean copyAssetToFiles(Context context, String filename){
 		 // Copies into the app's private files directory. Opening with MODE_PRIVATE and no append
-		 // flag overwrites any existing file of the same name. Any exception is logged and
-		 // reported as false.
-		 try {
-	            InputStream inputStream = context.getAssets().open(filename);
-	            FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
+		 // flag overwrites any existing file of the same name. Any exception is logged, the
+		 // unfinished copy is removed and false is reported.
+		 try (InputStream inputStream = context.getAssets().open(filename);
+	            FileOutputStream fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE)) {
 	            byte []buffer = new byte[1024];
 	            int count;
 	            // The loop ends when read returns -1 at end of stream; a read of 0 bytes also ends
@@ -29,11 +28,10 @@ public class AssetsUtil {
 	            while((count = inputStream.read(buffer)) > 0){
 	                fileOutputStream.write(buffer, 0, count);
 	            }
-	            inputStream.close();
-	            fileOutputStream.close();
 	            return true;
 	        } catch (Exception e) {
 	        	com.fenberix.im.sdk.lib.util.LogUtil.logError(AssetsUtil.TAG, "e:"+e.toString());
+	        	context.deleteFile(filename);
 	            return false;
 	        }
 	}
@@ -53,8 +51,8 @@ public class AssetsUtil {
 
 		InputStream inputStream = null;
 		OutputStream outputStream = null;
+    	File file = new File(fileDir, fileName);
         try {
-        	File file = new File(fileDir, fileName);
             // When isReload is false, an existing file counts as success without checking its size
             // or content.
             if (file.exists()) {
@@ -76,6 +74,8 @@ public class AssetsUtil {
             return true;
         } catch (Exception e) {
             com.fenberix.im.sdk.lib.util.LogUtil.logError(AssetsUtil.TAG, "e:" +e.toString());
+            // A partial copy would be taken as done by the next call that keeps existing files.
+            file.delete();
             // Unlike copyAssetToFiles, a failure here throws instead of returning false, so
             // callers only ever see true.
             throw (new RuntimeException("yayavoice_for_assets_20160825.jar is not found ..."));

@@ -9,11 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.os.Environment;
 
 import com.fenberix.im.sdk.lib.YvLoginInit;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -41,6 +45,27 @@ public class PluginLoaderTest {
 		assertTrue(AssetsUtil.copyAssetToFiles(app, PLUGIN));
 		assertEquals(asset(), read(new File(app.getFilesDir(), PLUGIN)));
 		assertFalse(AssetsUtil.copyAssetToFiles(app, "absent.jar"));
+		final boolean[] closed = {false};
+		ContextWrapper fullDisk = new ContextWrapper(app) {
+			@Override
+			public FileOutputStream openFileOutput(String name, int mode) throws FileNotFoundException {
+				return new FileOutputStream(getFileStreamPath(name)) {
+					@Override
+					public void write(byte[] bytes, int offset, int length) throws IOException {
+						throw new IOException("No space left on device");
+					}
+
+					@Override
+					public void close() throws IOException {
+						closed[0] = true;
+						super.close();
+					}
+				};
+			}
+		};
+		assertFalse(AssetsUtil.copyAssetToFiles(fullDisk, PLUGIN));
+		assertTrue(closed[0]);
+		assertFalse(new File(app.getFilesDir(), PLUGIN).exists());
 	}
 
 	@Test
