@@ -132,34 +132,32 @@ public class PhoneInfo {
 		    ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 		    if ((info != null) && (info.isConnected())) {
-		      // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE.
-		      if (info.getType() == 1)
+		      if (info.getType() == ConnectivityManager.TYPE_WIFI)
 		        return "WIFI";
 
-		      if (info.getType() == 0) {
-		        // Subtypes are TelephonyManager NETWORK_TYPE codes, and 13 is LTE. Codes not
-		        // listed here report "unknown".
+		      if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
+		        // Codes not listed here report "unknown".
 		        switch (info.getSubtype())
 		        {
-		        case 1:
-		        case 2:
-		        case 4:
-		        case 7:
-		        case 11:
-		        case 16:
+		        case TelephonyManager.NETWORK_TYPE_GPRS:
+		        case TelephonyManager.NETWORK_TYPE_EDGE:
+		        case TelephonyManager.NETWORK_TYPE_CDMA:
+		        case TelephonyManager.NETWORK_TYPE_1xRTT:
+		        case TelephonyManager.NETWORK_TYPE_IDEN:
+		        case TelephonyManager.NETWORK_TYPE_GSM:
 		          return "2G";
-		        case 3:
-		        case 5:
-		        case 6:
-		        case 8:
-		        case 9:
-		        case 10:
-		        case 12:
-		        case 14:
-		        case 15:
-		        case 17:
+		        case TelephonyManager.NETWORK_TYPE_UMTS:
+		        case TelephonyManager.NETWORK_TYPE_EVDO_0:
+		        case TelephonyManager.NETWORK_TYPE_EVDO_A:
+		        case TelephonyManager.NETWORK_TYPE_HSDPA:
+		        case TelephonyManager.NETWORK_TYPE_HSUPA:
+		        case TelephonyManager.NETWORK_TYPE_HSPA:
+		        case TelephonyManager.NETWORK_TYPE_EVDO_B:
+		        case TelephonyManager.NETWORK_TYPE_EHRPD:
+		        case TelephonyManager.NETWORK_TYPE_HSPAP:
+		        case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
 		          return "3G";
-		        case 13:
+		        case TelephonyManager.NETWORK_TYPE_LTE:
 		          return "4G";
 		        default:
 		          return "unknown";

@@ -1,6 +1,7 @@
 package ahqj.com.mox.bt.yxmc;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
 
@@ -20,7 +21,6 @@ public class WelcomeActivity extends SFOnlineSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		// ARGB: fully opaque white.
-		return 0xffffffff;
+		return Color.WHITE;
 	}
 }

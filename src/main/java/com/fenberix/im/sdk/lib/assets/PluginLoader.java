@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.os.Build;
 
 import com.fenberix.im.sdk.lib.YvLoginInit;
 
@@ -70,7 +71,7 @@ public class PluginLoader {
 			String dexPath = getPluginDir(context);
 			// On SDK 14 and above, optimized dex goes to the private "dex" directory; below that,
 			// it goes to the files directory itself.
-			if (SystemUtil.getSdkVersion() >= 14) {
+			if (SystemUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				File dexOutputDir = context
 						.getDir("dex", Context.MODE_PRIVATE);
 				String dexOutputPath = dexOutputDir.getAbsolutePath();
