@@ -118,7 +118,7 @@ public class PhoneInfo {
 		      String memoryLine = br.readLine();
 		      // The first line of /proc/meminfo is "MemTotal: <n> kB". Token [1] is n, so 3906124
 		      // kB gives 3814MB. Any read or parse failure is swallowed and yields "0MB".
-		      totalMemory = Integer.valueOf(memoryLine.split("\\s+")[1]).intValue() / 1024;
+		      totalMemory = Integer.parseInt(memoryLine.split("\\s+")[1]) / 1024;
 		      br.close();
 		      fr.close();
 		    }

@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import com.mayisdk.msdk.ZSwanCore;
 import com.mayisdk.msdk.api.listener.TgPlatFormListener;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,8 +49,7 @@ public class SDK extends J8SDK {
 				android.util.Log.e("Unity",
 						"-------->>>>>>>InitCallback" + "  isexit---->>>>"
 								+ isexit);
-				boolean b = arg1.getBoolean("isexit");
-				isexit = b;
+				isexit = arg1.getBoolean("isexit");
 
 			} else {
 				System.out.println("初始化失败");
@@ -165,8 +163,7 @@ public class SDK extends J8SDK {
 		String roleName = data.getRoleName();
 		String roleCTime = String.valueOf(data.getRoleCTime());
 		String roleLevel = data.getRoleLevel();
-		String roleLevelMTime = String.valueOf(new Date(System
-				.currentTimeMillis()).getTime());
+		String roleLevelMTime = String.valueOf(System.currentTimeMillis());
 		String vip = "1";
 
 		Map<String, String> map = new HashMap<String, String>();
@@ -420,8 +417,6 @@ public class SDK extends J8SDK {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
-
 		android.util.Log.e("Unity", "-------->>>>>>>onKeyDown---" + 1);
 		// Only the first BACK press (repeat count 0) is consumed and handed to ZSwanCore.exitGame.
 		// Repeats and other keys go to the context.
@@ -431,8 +426,7 @@ public class SDK extends J8SDK {
 			android.util.Log.e("Unity", "-------->>>>>>>onKeyDown---" + 2);
 			return true;
 		}
-		result = context.onKeyDown(keyCode, event);
-		return result;
+		return context.onKeyDown(keyCode, event);
 	}
 
 	public void onWindowFocusChanged(boolean hasFocus) {

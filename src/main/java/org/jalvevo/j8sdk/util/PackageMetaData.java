@@ -12,9 +12,7 @@ public class PackageMetaData {
         packageManager.getApplicationInfo(context.getPackageName(),
             PackageManager.GET_META_DATA);
     Bundle metaData = applicationInfo.metaData;
-    int value = metaData.getInt(key);
-
-    return value;
+    return metaData.getInt(key);
   }
 
   public static String getString(Context context, String key)
@@ -24,8 +22,6 @@ public class PackageMetaData {
         packageManager.getApplicationInfo(context.getPackageName(),
             PackageManager.GET_META_DATA);
     Bundle metaData = applicationInfo.metaData;
-    String value = metaData.getString(key);
-
-    return value;
+    return metaData.getString(key);
   }
 }

@@ -28,7 +28,7 @@ public class JavaReflection {
 
   public static Object getDeclaredField(Object object, String name) {
     Object obj = null;
-    Class cls = object.getClass();
+    Class<?> cls = object.getClass();
 
     try {
       Field field = cls.getDeclaredField(name);

@@ -14,8 +14,6 @@ import com.belsanex.cn.ganga.helper.SFOnlineLoginListener;
 import com.belsanex.cn.ganga.helper.SFOnlinePayResultListener;
 import com.belsanex.cn.ganga.helper.SFOnlineUser;
 
-import java.util.Date;
-
 import org.jalvevo.j8sdk.J8Protocol;
 import org.jalvevo.j8sdk.J8SDK;
 import org.jalvevo.j8sdk.J8UnityContext;
@@ -220,8 +218,7 @@ public class SDK extends J8SDK {
 		String guild = extraData.getGuild();
 		long roleCTime = extraData.getRoleCTime();
 		// Current time in milliseconds as a decimal string.
-		String roleLevelMTime = String.valueOf(new Date(System
-				.currentTimeMillis()).getTime());
+		String roleLevelMTime = String.valueOf(System.currentTimeMillis());
 
 		// Role data is pushed on every call, whatever the data type.
 		SFOnlineHelper.setRoleData(context, roleId, roleName, roleLevel,

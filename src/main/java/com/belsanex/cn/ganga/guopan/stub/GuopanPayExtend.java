@@ -66,12 +66,12 @@ public final class GuopanPayExtend extends PayExtend implements DoAfter {
 		SFMoney money = SFMoney.createFromRMBFen(new BigDecimal(extendInfo.unitPrice));
 		BigDecimal quantity = new BigDecimal(extendInfo.defaultCount);
 		money = money.multiply(quantity);
-		Float realPrice = money.valueOfRMBYuan().floatValue();
+		float realPrice = money.valueOfRMBYuan().floatValue();
 		
 		GPSDKGamePayment gamePayment = new GPSDKGamePayment();
 		gamePayment.mItemName = extendInfo.itemName;// 道具名称
 		gamePayment.mPaymentDes = extendInfo.itemName;// 物品描述
-		gamePayment.mItemPrice = realPrice.floatValue();// 单品价格
+		gamePayment.mItemPrice = realPrice;// 单品价格
 		// context must be an Activity. GuopanPayObserver also casts it to reach the UI thread.
 		gamePayment.mCurrentActivity = (Activity) context;
 		gamePayment.mSerialNumber = order.orderId;// 订单号，String类型

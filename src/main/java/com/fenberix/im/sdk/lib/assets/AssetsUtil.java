@@ -2,6 +2,8 @@ package com.fenberix.im.sdk.lib.assets;
 
 import android.content.Context;
 
+import com.fenberix.im.sdk.lib.util.LogUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +32,7 @@ public class AssetsUtil {
 	            }
 	            return true;
 	        } catch (Exception e) {
-	        	com.fenberix.im.sdk.lib.util.LogUtil.logError(AssetsUtil.TAG, "e:"+e.toString());
+	        	LogUtil.logError(AssetsUtil.TAG, "e:"+e.toString());
 	        	context.deleteFile(filename);
 	            return false;
 	        }
@@ -73,7 +75,7 @@ public class AssetsUtil {
             }
             return true;
         } catch (Exception e) {
-            com.fenberix.im.sdk.lib.util.LogUtil.logError(AssetsUtil.TAG, "e:" +e.toString());
+            LogUtil.logError(AssetsUtil.TAG, "e:" +e.toString());
             // A partial copy would be taken as done by the next call that keeps existing files.
             file.delete();
             // Unlike copyAssetToFiles, a failure here throws instead of returning false, so
@@ -89,7 +91,7 @@ public class AssetsUtil {
                     outputStream.close();
                 }
             } catch (Exception e) {
-                com.fenberix.im.sdk.lib.util.LogUtil.logError(AssetsUtil.TAG, "e:"+e.toString());
+                LogUtil.logError(AssetsUtil.TAG, "e:"+e.toString());
             }
 		}	
 	}

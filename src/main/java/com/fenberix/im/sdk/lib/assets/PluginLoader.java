@@ -27,7 +27,7 @@ public class PluginLoader {
 		// be created.
 		AssetManager assetMng;
 		try {
-			assetMng = (AssetManager) AssetManager.class.newInstance();
+			assetMng = AssetManager.class.newInstance();
 			try {
 				Method addAssetPath = AssetManager.class.getDeclaredMethod(
 						"addAssetPath", String.class);
@@ -106,8 +106,7 @@ public class PluginLoader {
 	}
 
 	private static File getPluginFile(Context pContext, String fileName) {
-		File file = new File(getPluginDir(pContext), fileName);
-		return file;
+		return new File(getPluginDir(pContext), fileName);
 	}
 
 	public static String getPluginPackageName(Context pContext) {
@@ -134,10 +133,8 @@ public class PluginLoader {
 	}
 
 	private static String getPluginDir(Context context) {
-		String result;
 		// Uses YvLoginInit.context, not the argument, so it must be set before any call here.
-		result = YvLoginInit.context.getFilesDir().getAbsolutePath();
-		return result;
+		return YvLoginInit.context.getFilesDir().getAbsolutePath();
 	}
 
 }
