@@ -60,16 +60,16 @@ public class PhoneInfo {
 	   */
 	  public static String getDeviceID(Context context) {
 		    TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-		    String des = telephonyManager.getDeviceId();
-		    if (TextUtils.isEmpty(des)) {
-		      des = telephonyManager.getSubscriberId();
-		      if (TextUtils.isEmpty(des)) {
-		        des = getMacAddress(context);
-		        if (TextUtils.isEmpty(des))
-		          des = "unknown";
+		    String deviceId = telephonyManager.getDeviceId();
+		    if (TextUtils.isEmpty(deviceId)) {
+		      deviceId = telephonyManager.getSubscriberId();
+		      if (TextUtils.isEmpty(deviceId)) {
+		        deviceId = getMacAddress(context);
+		        if (TextUtils.isEmpty(deviceId))
+		          deviceId = "unknown";
 		      }
 		    }
-		    return des;
+		    return deviceId;
 	  }
 	  
 	  private static String getMacAddress(Context context)
@@ -111,9 +111,9 @@ public class PhoneInfo {
 	  
 	  public static String getTotalMemory(Context context) {
 		    long totalMemory = 0L;
-		    String dir = "/proc/meminfo";
+		    String path = "/proc/meminfo";
 		    try {
-		      FileReader fr = new FileReader(dir);
+		      FileReader fr = new FileReader(path);
 		      BufferedReader br = new BufferedReader(fr, 8192);
 		      String memoryLine = br.readLine();
 		      // The first line of /proc/meminfo is "MemTotal: <n> kB". Token [1] is n, so 3906124

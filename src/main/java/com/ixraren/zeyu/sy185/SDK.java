@@ -42,14 +42,14 @@ public class SDK extends J8SDK {
 	 */
 	public TgPlatFormListener tgPlatFormListener = new TgPlatFormListener() {
 		@Override
-		public void InitCallback(int code, Bundle arg1) {
+		public void InitCallback(int code, Bundle data) {
 			// On success isexit is taken from the bundle. A missing key gives false.
 			if (code == 1) {
 				System.out.println("初始化成功" + "  isexit---->>>>" + isexit);
 				android.util.Log.e("Unity",
 						"-------->>>>>>>InitCallback" + "  isexit---->>>>"
 								+ isexit);
-				isexit = arg1.getBoolean("isexit");
+				isexit = data.getBoolean("isexit");
 
 			} else {
 				System.out.println("初始化失败");
@@ -57,18 +57,18 @@ public class SDK extends J8SDK {
 		}
 
 		@Override
-		public void LoginCallback(int code, Bundle arg1) {
+		public void LoginCallback(int code, Bundle data) {
 			// On success, uid and token are sent to protocol "50085". Unity hears OnLoginSuc only
 			// when loginListener finishes. A failed login is reported as OnLogout.
 			if (code == 1) {
 				System.out.println("登陆成功");
 				android.util.Log.e("Unity",
 						"-------->>>>>>>LoginCallback" + "返回数据数据"
-								+ arg1.getString("uid"));
+								+ data.getString("uid"));
 				ZSwanCore.getInstance().showFolatcent();
-				System.out.println("返回数据数据" + arg1.getString("uid"));
-				String userID = arg1.getString("uid");
-				String token = arg1.getString("token");
+				System.out.println("返回数据数据" + data.getString("uid"));
+				String userID = data.getString("uid");
+				String token = data.getString("token");
 				try {
 					J8Protocol j8Protocol = new J8Protocol(
 							"50085");
@@ -87,7 +87,7 @@ public class SDK extends J8SDK {
 		}
 
 		@Override
-		public void LoginOutCallback(int code, Bundle arg1) {
+		public void LoginOutCallback(int code, Bundle data) {
 			if (code == 1) {
 				System.out.println("注销成功");
 				android.util.Log.e("Unity", "-------->>>>>>>LoginOutCallback");
@@ -98,7 +98,7 @@ public class SDK extends J8SDK {
 		}
 
 		@Override
-		public void payCallback(int code, Bundle arg1) {
+		public void payCallback(int code, Bundle data) {
 			// Only success notifies Unity. A failed payment sends no callback.
 			if (code == 1) {
 				System.out.println("支付成功");
@@ -110,7 +110,7 @@ public class SDK extends J8SDK {
 		}
 
 		@Override
-		public void ExitCallback(int code, Bundle arg1) {
+		public void ExitCallback(int code, Bundle data) {
 			if (code == 1) {
 				System.out.println("退出成功");
 				android.util.Log.e("Unity", "-------->>>>success>>>ExitCallback");
@@ -121,7 +121,7 @@ public class SDK extends J8SDK {
 		}
 
 		@Override
-		public void ChangeAccountCallback(int code, Bundle arg1) {
+		public void ChangeAccountCallback(int code, Bundle data) {
 			// Same verification as login, but answered through switchListener, so Unity receives
 			// OnSwitchLogin. Failure is reported as OnLogout.
 			if (code == 1) {
@@ -129,9 +129,9 @@ public class SDK extends J8SDK {
 				System.out.println("切换账号成功");
 				android.util.Log.e("Unity",
 						"-------->>>>>>>ChangeAccountCallback");
-				System.out.println("返回数据数据" + arg1.getString("uid"));
-				String userID = arg1.getString("uid");
-				String token = arg1.getString("token");
+				System.out.println("返回数据数据" + data.getString("uid"));
+				String userID = data.getString("uid");
+				String token = data.getString("token");
 				try {
 					J8Protocol j8Protocol = new J8Protocol(
 							"50085");

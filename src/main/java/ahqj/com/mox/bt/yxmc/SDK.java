@@ -213,7 +213,7 @@ public class SDK extends J8SDK {
 		// Appending "" turns the server id into the String the helper expects.
 		String serverID = extraData.getServerID() + "";
 		String serverName = extraData.getServerName();
-		long moneyGen = extraData.getMoneyNum();
+		long moneyNum = extraData.getMoneyNum();
 		String vip = extraData.getVip();
 		String guild = extraData.getGuild();
 		long roleCTime = extraData.getRoleCTime();
@@ -232,7 +232,7 @@ public class SDK extends J8SDK {
 			jsonObject.put("roleLevel", roleLevel); // 玩家角色等级
 			jsonObject.put("zoneId", serverID); // 所在区服id
 			jsonObject.put("zoneName", serverName); // 所在服务器名字
-			jsonObject.put("balance", moneyGen); // 玩家金额，RMB
+			jsonObject.put("balance", moneyNum); // 玩家金额，RMB
 			jsonObject.put("vip", vip); // vip 等级
 			if (guild != null)
 				jsonObject.put("partyName", guild); // 工会，帮派

@@ -35,9 +35,9 @@ public final class GuopanActivityStub implements IActivityStub {
 		GPApiFactory.getGPApi().setLogOpen(false);
 		GPApiFactory.getGPApi().onCreate(act);
 		String appID = GuopanGameInfo.getInstance().appId;
-		String appSecrect = GuopanGameInfo.getInstance().appSecret;
+		String appSecret = GuopanGameInfo.getInstance().appSecret;
 		IGPSDKInitObsv initObserver = new GuopanInitObserver(this);
-		GPApiFactory.getGPApi().initSdk(act, appID, appSecrect, initObserver);
+		GPApiFactory.getGPApi().initSdk(act, appID, appSecret, initObserver);
 	}
 	
 	/**

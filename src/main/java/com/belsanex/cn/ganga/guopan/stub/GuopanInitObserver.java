@@ -11,9 +11,9 @@ import com.flamingo.sdk.access.IGPSDKInitObsv;
 final class GuopanInitObserver implements IGPSDKInitObsv {	
 	private GuopanActivityStub stub;
 	
-	GuopanInitObserver(GuopanActivityStub activity) {
+	GuopanInitObserver(GuopanActivityStub stub) {
 		super();
-		this.stub = activity;
+		this.stub = stub;
 	}
 	@Override
 	public void onInitFinish(GPSDKInitResult initResult) {

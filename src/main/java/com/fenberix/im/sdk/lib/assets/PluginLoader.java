@@ -21,7 +21,7 @@ public class PluginLoader {
 	private static final String TAG = PluginLoader.class.getSimpleName();
 
 	// 私有工具
-	private static AssetManager createAssetManager(String result) {
+	private static AssetManager createAssetManager(String archivePath) {
 		// Adds the archive through the hidden addAssetPath method via reflection. If that call
 		// fails, an empty manager is still returned; null comes back only when the instance cannot
 		// be created.
@@ -31,7 +31,7 @@ public class PluginLoader {
 			try {
 				Method addAssetPath = AssetManager.class.getDeclaredMethod(
 						"addAssetPath", String.class);
-				addAssetPath.invoke(assetMng, result);
+				addAssetPath.invoke(assetMng, archivePath);
 			} catch (Throwable e1) {
 				System.out.println("debug:createAssetManager :"
 						+ e1.getMessage());
@@ -90,15 +90,15 @@ public class PluginLoader {
 			String dexOutputPath) {
 		DexClassLoader dexClassLoader = null;
 		synchronized (PluginLoader.class) {
-			File outputFile = new File(dexPath);
-			if (!outputFile.exists()) {
+			File dexFile = new File(dexPath);
+			if (!dexFile.exists()) {
 				return dexClassLoader;
 			}
 			/**
 			 * 第一个参数：是dex压缩文件的路径 第二个参数：是dex解压缩后存放的目录 第三个参数：是C/C++依赖的本地库文件目录,可以为null
 			 * 第四个参数：是上一级的类加载器
 			 */
-			dexClassLoader = new DexClassLoader(outputFile.toString(),
+			dexClassLoader = new DexClassLoader(dexFile.toString(),
 					dexOutputPath, null, ClassLoader.getSystemClassLoader()
 							.getParent());
 		}
